@@ -1,11 +1,8 @@
 package com.renmetor.darkwallpapers.activity;
 
-import android.app.Activity;
 import android.database.Cursor;
 import android.os.Bundle;
 import android.view.View;
-import android.view.Window;
-import android.view.WindowManager;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -37,7 +34,7 @@ public class ActivityFavorite extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        Helper.transparentStatusBarNaviga(this);
+        Helper.transparentStatusBarNavigation(this);
 
         setContentView(R.layout.fragment_favourite);
 
@@ -58,7 +55,7 @@ public class ActivityFavorite extends AppCompatActivity {
             findViewById(R.id.constraint_bg).setBackgroundColor(getResources().getColor(R.color.md_theme_dark_shadow));
             findViewById(R.id.toolbar).setBackgroundColor(getResources().getColor(R.color.md_theme_dark_shadow));
             findViewById(R.id.appbarlayout).setBackgroundColor(getResources().getColor(R.color.md_theme_dark_shadow));
-            amoledStatusBarNavigation(this);
+            Helper.amoledStatusBarNavigation(this);
         }
 
         if (sharedPref.loadNightModeState() | !sharedPref.loadNightModeState() | sharedPref.loadAmoled() | !sharedPref.loadAmoled()) {
@@ -97,30 +94,6 @@ public class ActivityFavorite extends AppCompatActivity {
 
         storeDataInArreys();
 
-    }
-
-    public static void amoledStatusBarNavigation(Activity activity) {
-        setWindowFlag(activity, WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION | WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS, false);
-        SharedPref sharedPref = new SharedPref(activity);
-        if(sharedPref.loadNightModeState()) {
-            activity.getWindow().setStatusBarColor(activity.getResources().getColor(R.color.md_theme_dark_shadow));
-            activity.getWindow().setNavigationBarColor(activity.getResources().getColor(R.color.md_theme_dark_shadow));
-        }else {
-            activity.getWindow().setStatusBarColor(activity.getResources().getColor(R.color.md_theme_light_background));
-            activity.getWindow().setNavigationBarColor(activity.getResources().getColor(R.color.md_theme_light_background));
-            activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
-        }
-    }
-
-    public static void setWindowFlag(Activity activity, final int bits, boolean on) {
-        Window win = activity.getWindow();
-        WindowManager.LayoutParams winParams = win.getAttributes();
-        if (on) {
-            winParams.flags |= bits;
-        } else {
-            winParams.flags &= ~bits;
-        }
-        win.setAttributes(winParams);
     }
 
     void storeDataInArreys() {
