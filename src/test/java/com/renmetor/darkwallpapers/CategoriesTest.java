@@ -54,6 +54,9 @@ public class CategoriesTest {
 
     @Test
     public void categoryListsOnlyItsWallpapers() throws Exception {
+        // an ad after every wallpaper: the 3 Nature wallpapers in slots 0, 2 and 4
+        RuntimeEnvironment.getApplication().getSharedPreferences(Config.PREF_FILE, Context.MODE_PRIVATE)
+                .edit().putInt("loadmore", 2).commit();
         Activity category = Robolectric.buildActivity(WallpaperCategory.class,
                 new Intent(RuntimeEnvironment.getApplication(), WallpaperCategory.class).putExtra("cat_name", "Nature")).setup().get();
         RecyclerView list = Host.shown(category);
@@ -66,7 +69,7 @@ public class CategoriesTest {
             }
         }
         Set<String> shown = new HashSet<>();
-        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+        for (int position = 0; position < list.getAdapter().getItemCount(); position += 2) {
             list.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.wallpapers_card).performClick();
             Intent intent = shadowOf(category).getNextStartedActivity();
             assertEquals("Nature", intent.getStringExtra("c"));

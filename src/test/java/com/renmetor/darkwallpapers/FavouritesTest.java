@@ -5,8 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
+import android.graphics.Typeface;
 import android.view.View;
 import android.widget.ImageButton;
 import android.widget.TextView;
@@ -88,9 +90,14 @@ public class FavouritesTest {
     }
 
     @Test
-    public void emptyFavouritesShowNoFoundAndBackArrowReturns() {
+    public void emptyFavouritesShowNoFoundInChosenFontAndBackArrowReturns() {
+        RuntimeEnvironment.getApplication().getSharedPreferences(Config.PREF_FILE, Context.MODE_PRIVATE)
+                .edit().putString("font", "nothing").commit();
         Activity favourites = Robolectric.setupActivity(ActivityFavorite.class);
-        assertEquals(View.VISIBLE, favourites.findViewById(R.id.no_found).getVisibility());
+        TextView noFound = favourites.findViewById(R.id.no_found);
+        // the font chosen in the settings reaches the inflated views
+        assertEquals(Typeface.MONOSPACE, noFound.getTypeface());
+        assertEquals(View.VISIBLE, noFound.getVisibility());
         assertEquals("No Favourites", ShadowToast.getTextOfLatestToast());
 
         MaterialToolbar toolbar = favourites.findViewById(R.id.toolbar);

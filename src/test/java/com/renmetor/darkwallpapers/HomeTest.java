@@ -52,18 +52,19 @@ public class HomeTest {
 
     @Test
     public void homeGridShowsServedWallpapersWithAdRowAtLoadmore() throws Exception {
-        setLoadmore(5);
+        setLoadmore(3);
         RecyclerView list = Host.shown(Host.start());
         Image[] served = Host.served("wallpapers.json", Image[].class);
 
-        // 8 wallpapers with an ad in slot 4: 0-3 and 5-8 are the wallpapers in order.
-        assertEquals(served.length + 1, list.getAdapter().getItemCount());
+        // 8 wallpapers with ads in slots 2, 5 and 8: the others, up to the last slot 10, are the wallpapers in order.
+        assertEquals(served.length + 3, list.getAdapter().getItemCount());
         List<String> names = new ArrayList<>();
         for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
             View row = list.findViewHolderForAdapterPosition(position).itemView;
             StaggeredGridLayoutManager.LayoutParams params = (StaggeredGridLayoutManager.LayoutParams) row.getLayoutParams();
-            assertEquals(position == 4, params.isFullSpan());
-            if (position == 4) {
+            boolean ad = (position + 1) % 3 == 0;
+            assertEquals(ad, params.isFullSpan());
+            if (ad) {
                 // getSubs() is true: the ad row is filled and shown
                 assertEquals(View.VISIBLE, row.findViewById(R.id.admob_native_ad_container).getVisibility());
             } else {

@@ -36,26 +36,12 @@ public class ActivityFavorite extends AppCompatActivity {
 
         Helper.transparentStatusBarNavigation(this);
 
-        setContentView(R.layout.fragment_favourite);
-
-        materialToolbar = findViewById(R.id.toolbar);
-
-        materialToolbar.setNavigationOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View view) {
-                onBackPressed();
-            }
-        });
-
         // load theme color
         sharedPref = new SharedPref(this);
 
+        // Themes are set before setContentView, so that the inflated views take them.
         if (sharedPref.loadAmoled()) {
             setTheme(R.style.amoled_theme);
-            findViewById(R.id.constraint_bg).setBackgroundColor(getResources().getColor(R.color.md_theme_dark_shadow));
-            findViewById(R.id.toolbar).setBackgroundColor(getResources().getColor(R.color.md_theme_dark_shadow));
-            findViewById(R.id.appbarlayout).setBackgroundColor(getResources().getColor(R.color.md_theme_dark_shadow));
-            Helper.amoledStatusBarNavigation(this);
         }
 
         if (sharedPref.loadNightModeState() | !sharedPref.loadNightModeState() | sharedPref.loadAmoled() | !sharedPref.loadAmoled()) {
@@ -77,6 +63,24 @@ public class ActivityFavorite extends AppCompatActivity {
             else if (sharedPref.getFont().equals("nothing"))
                 setTheme(R.style.nothing);
 
+        }
+
+        setContentView(R.layout.fragment_favourite);
+
+        materialToolbar = findViewById(R.id.toolbar);
+
+        materialToolbar.setNavigationOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                onBackPressed();
+            }
+        });
+
+        if (sharedPref.loadAmoled()) {
+            findViewById(R.id.constraint_bg).setBackgroundColor(getResources().getColor(R.color.md_theme_dark_shadow));
+            findViewById(R.id.toolbar).setBackgroundColor(getResources().getColor(R.color.md_theme_dark_shadow));
+            findViewById(R.id.appbarlayout).setBackgroundColor(getResources().getColor(R.color.md_theme_dark_shadow));
+            Helper.amoledStatusBarNavigation(this);
         }
 
         findViewById(R.id.img_vert).setVisibility(View.GONE);
@@ -115,6 +119,7 @@ public class ActivityFavorite extends AppCompatActivity {
                 wallpaper_category.add(cursor.getString(6));
             }
         }
+        cursor.close();
 
     }
 

@@ -22,14 +22,6 @@ public class SplashScreen extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(R.layout.activity_splash_screen);
-
-        ShapeableImageView shapeableImageView = findViewById(R.id.splash_logo);
-        shapeableImageView.setShapeAppearanceModel(shapeableImageView.getShapeAppearanceModel()
-                .toBuilder()
-                .setAllCorners(CornerFamily.ROUNDED, 50)
-                .build());
-
         // load theme color
         sharedPref = new SharedPref(this);
 
@@ -53,6 +45,14 @@ public class SplashScreen extends AppCompatActivity {
                 setTheme(R.style.nothing);
 
         }
+
+        setContentView(R.layout.activity_splash_screen);
+
+        ShapeableImageView shapeableImageView = findViewById(R.id.splash_logo);
+        shapeableImageView.setShapeAppearanceModel(shapeableImageView.getShapeAppearanceModel()
+                .toBuilder()
+                .setAllCorners(CornerFamily.ROUNDED, 50)
+                .build());
 
         // night mode
         if (sharedPref.loadNightModeState()) {

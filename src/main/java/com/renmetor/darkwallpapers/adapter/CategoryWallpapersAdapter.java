@@ -191,11 +191,11 @@ public class CategoryWallpapersAdapter extends RecyclerView.Adapter<RecyclerView
 
         sharedPref = new SharedPref(activity);
 
-        // Adds one extra row per full block of getLoadmore() items: 10 images with 5 gives 10 + 2
-        // = 12 rows. An empty list gives 0, so an ad never shows alone. getLoadmore() must be
-        // positive here and in every other conversion.
+        // Adds one ad row after each getLoadmore() - 1 images, none after the last image: 10 images
+        // with 5 gives 10 + 2 = 12 rows, 9 gives 9 + 2 = 11. An empty list gives 0, so an ad never
+        // shows alone. getLoadmore() must be above 1 here and positive in every other conversion.
         if (mData.size() > 0) {
-            return mData.size() + Math.round(mData.size() / sharedPref.getLoadmore());
+            return mData.size() + Math.round((mData.size() - 1) / (sharedPref.getLoadmore() - 1));
         }
         return mData.size();
     }

@@ -35,7 +35,7 @@ import java.util.List;
 
 /**
  * Interleaves native ad rows with wallpapers: every getLoadmore()-th adapter slot is an ad. Index
- * math assumes getLoadmore() is nonzero.
+ * math assumes getLoadmore() is above 1.
  */
 public class WallpapersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -148,9 +148,10 @@ public class WallpapersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public int getItemCount() {
         sharedPref = new SharedPref(mContext);
         if (mData.size() > 0) {
-            // Adds one slot per getLoadmore() wallpapers. For example, 10 wallpapers with
-            // getLoadmore() = 5 gives 10 + 2 = 12 slots. An empty list gets no ad slots.
-            return mData.size() + Math.round(mData.size() / sharedPref.getLoadmore());
+            // Adds one slot after each getLoadmore() - 1 wallpapers, none after the last. For
+            // example, 10 wallpapers with getLoadmore() = 5 gives 10 + 2 = 12 slots, and 9 gives
+            // 9 + 2 = 11. An empty list gets no ad slots.
+            return mData.size() + Math.round((mData.size() - 1) / (sharedPref.getLoadmore() - 1));
         } else {
             return mData.size();
         }
