@@ -34,7 +34,7 @@ public class FavouritesTest {
     private static Intent details(Image wallpaper) {
         return new Intent(RuntimeEnvironment.getApplication(), WallpaperDetails.class)
                 .putExtra("a", wallpaper.getAuthor_name())
-                .putExtra("id", wallpaper.getI())
+                .putExtra("id", wallpaper.getId())
                 .putExtra("t", wallpaper.getThumb_url())
                 .putExtra("w", wallpaper.getWallpaper_name())
                 .putExtra("u", wallpaper.getUrl())

@@ -103,7 +103,7 @@ public class HomeTest {
         Intent intent = shadowOf(main).getNextStartedActivity();
         assertEquals(WallpaperDetails.class.getName(), intent.getComponent().getClassName());
         assertEquals(wallpaper.getAuthor_name(), intent.getStringExtra("a"));
-        assertEquals(wallpaper.getI(), intent.getStringExtra("id"));
+        assertEquals(wallpaper.getId(), intent.getStringExtra("id"));
         assertEquals(wallpaper.getThumb_url(), intent.getStringExtra("t"));
         assertEquals(wallpaper.getWallpaper_name(), intent.getStringExtra("w"));
         assertEquals(wallpaper.getUrl(), intent.getStringExtra("u"));

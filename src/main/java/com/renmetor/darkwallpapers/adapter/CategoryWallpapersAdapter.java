@@ -283,7 +283,7 @@ public class CategoryWallpapersAdapter extends RecyclerView.Adapter<RecyclerView
                 public void onClick(View view) {
                     Intent intent = new Intent(activity, WallpaperDetails.class);
                     intent.putExtra("a", main.getAuthor_name());
-                    intent.putExtra("id", main.getI());
+                    intent.putExtra("id", main.getId());
                     intent.putExtra("t", main.getThumb_url());
                     intent.putExtra("w", main.getWallpaper_name());
                     intent.putExtra("u", main.getUrl());

@@ -237,7 +237,7 @@ public class WallpapersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                     // exactly these names.
                     Intent i = new Intent(holder.itemView.getContext(), WallpaperDetails.class);
                     i.putExtra("a", mainData.getAuthor_name());
-                    i.putExtra("id", mainData.getI());
+                    i.putExtra("id", mainData.getId());
                     i.putExtra("t", mainData.getThumb_url());
                     i.putExtra("w", mainData.getWallpaper_name());
                     i.putExtra("u", mainData.getUrl());

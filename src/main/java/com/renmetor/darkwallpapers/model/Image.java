@@ -3,7 +3,7 @@ package com.renmetor.darkwallpapers.model;
 /** A wallpaper or a category, as the server's JSON gives it. */
 public class Image {
 
-    private String i;
+    private String id;
     private String wallpaper_name;
     private String author_name;
     private String thumb_url;
@@ -13,8 +13,8 @@ public class Image {
     private String cat_name;
     private String image_url;
 
-    public String getI() {
-        return i;
+    public String getId() {
+        return id;
     }
 
     public String getWallpaper_name() {
