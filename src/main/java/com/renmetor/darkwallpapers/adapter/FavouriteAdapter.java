@@ -140,7 +140,7 @@ public class FavouriteAdapter extends RecyclerView.Adapter<FavouriteAdapter.MyVi
                 DatabaseHelper databaseHelper = new DatabaseHelper(context);
                 // The database row is chosen by image URL. It is read before notifytoview shifts
                 // the lists.
-                databaseHelper.deleteOneRowbyName(image_url.get(pos).toString());
+                databaseHelper.deleteOneRowByUrl(image_url.get(pos).toString());
                 notifytoview(pos);
             }
         });

@@ -54,7 +54,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     // Deletes the favourites with this image URL.
-    public void deleteOneRowbyName(String url) {
+    public void deleteOneRowByUrl(String url) {
         getWritableDatabase().delete(TABLE_NAME, COLUMN_URL + "=?", new String[]{url});
     }
 }
