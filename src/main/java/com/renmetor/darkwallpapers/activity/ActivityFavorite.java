@@ -96,11 +96,11 @@ public class ActivityFavorite extends AppCompatActivity {
         wallpaper_category = new ArrayList<>();
 
 
-        storeDataInArreys();
+        storeDataInArrays();
 
     }
 
-    void storeDataInArreys() {
+    void storeDataInArrays() {
 
         Cursor cursor = myDB.readAllData();
         if (cursor.getCount() == 0) {
@@ -143,7 +143,7 @@ public class ActivityFavorite extends AppCompatActivity {
         ((RecyclerView) findViewById(R.id.recyclerView)).setHasFixedSize(true);
 
 
-        storeDataInArreys();
+        storeDataInArrays();
 
         super.onStart();
     }
