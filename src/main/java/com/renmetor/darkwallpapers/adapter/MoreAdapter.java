@@ -41,9 +41,7 @@ public class MoreAdapter extends RecyclerView.Adapter<MoreAdapter.MyViewHolder> 
         this.mData = mData;
 
         // The centerCrop options are built once and shared by every bind, not rebuilt per row.
-        RequestOptions requestOptions = new RequestOptions();
-        requestOptions = requestOptions.centerCrop();
-        option = requestOptions;
+        option = new RequestOptions().centerCrop();
 
     }
 

@@ -50,9 +50,7 @@ public class WallpapersAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     public WallpapersAdapter(Context mContext, List<Image> mData) {
         this.mContext = mContext;
         this.mData = mData;
-        RequestOptions requestOptions = new RequestOptions();
-        requestOptions = requestOptions.centerCrop();
-        option = requestOptions;
+        option = new RequestOptions().centerCrop();
 
 
     }
