@@ -29,6 +29,7 @@ import com.bumptech.glide.request.RequestOptions;
 import com.bumptech.glide.request.target.Target;
 import com.google.android.gms.ads.AdLoader;
 import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.nativead.NativeAd;
 
 import java.util.List;
 
@@ -222,11 +223,11 @@ public class CategoryWallpapersAdapter extends RecyclerView.Adapter<RecyclerView
 
         private void bindAdData() {
 
-            AdLoader adLoader = new AdLoader.Builder(activity, activity.getResources().getString(R.string.admob_native_id)).forNativeAd(new com.google.android.gms.ads.nativead.NativeAd.OnNativeAdLoadedListener() {
+            AdLoader adLoader = new AdLoader.Builder(activity, activity.getResources().getString(R.string.admob_native_id)).forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
                 @Override
-                public void onNativeAdLoaded(com.google.android.gms.ads.nativead.NativeAd unifiedNativeAd) {
+                public void onNativeAdLoaded(NativeAd nativeAd) {
                     sharedPref = new SharedPref(activity);
-                    binding.admobNativeAdContainer.setNativeAd(unifiedNativeAd);
+                    binding.admobNativeAdContainer.setNativeAd(nativeAd);
                 }
             }).build();
 
