@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
@@ -55,8 +54,7 @@ public class CategoriesTest {
     @Test
     public void categoryListsOnlyItsWallpapers() throws Exception {
         // an ad after every wallpaper: the 3 Nature wallpapers in slots 0, 2 and 4
-        RuntimeEnvironment.getApplication().getSharedPreferences(Config.PREF_FILE, Context.MODE_PRIVATE)
-                .edit().putInt("loadmore", 2).commit();
+        Host.setLoadmore(2);
         Activity category = Robolectric.buildActivity(WallpaperCategory.class,
                 new Intent(RuntimeEnvironment.getApplication(), WallpaperCategory.class).putExtra("cat_name", "Nature")).setup().get();
         RecyclerView list = Host.shown(category);
@@ -81,8 +79,7 @@ public class CategoriesTest {
     @Test
     public void categoryAdRowIsDarkInNightMode() throws Exception {
         // night mode is on by default (Config.DARK_DEFAULT); an ad in slot 2 of the 3 Nature wallpapers
-        RuntimeEnvironment.getApplication().getSharedPreferences(Config.PREF_FILE, Context.MODE_PRIVATE)
-                .edit().putInt("loadmore", 3).commit();
+        Host.setLoadmore(3);
         Activity category = Robolectric.buildActivity(WallpaperCategory.class,
                 new Intent(RuntimeEnvironment.getApplication(), WallpaperCategory.class).putExtra("cat_name", "Nature")).setup().get();
         RecyclerView list = Host.shown(category);

@@ -33,11 +33,6 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 public class HomeTest {
 
-    private static void setLoadmore(int loadmore) {
-        RuntimeEnvironment.getApplication().getSharedPreferences(Config.PREF_FILE, Context.MODE_PRIVATE)
-                .edit().putInt("loadmore", loadmore).commit();
-    }
-
     @Test
     public void splashOpensMainActivityAfterSplashTime() {
         SplashScreen splash = Robolectric.setupActivity(SplashScreen.class);
@@ -52,7 +47,7 @@ public class HomeTest {
 
     @Test
     public void homeGridShowsServedWallpapersWithAdRowAtLoadmore() throws Exception {
-        setLoadmore(3);
+        Host.setLoadmore(3);
         RecyclerView list = Host.shown(Host.start());
         Image[] served = Host.served("wallpapers.json", Image[].class);
 
@@ -81,7 +76,7 @@ public class HomeTest {
 
     @Test
     public void adRowStaysHiddenWithoutSubs() throws Exception {
-        setLoadmore(5);
+        Host.setLoadmore(5);
         RuntimeEnvironment.getApplication().getSharedPreferences(Config.PREF_FILE, Context.MODE_PRIVATE)
                 .edit().putBoolean("subs", false).commit();
         RecyclerView list = Host.shown(Robolectric.setupActivity(MainActivity.class));
@@ -92,7 +87,7 @@ public class HomeTest {
 
     @Test
     public void tapOpensWallpaperDetailsWithItsExtras() throws Exception {
-        setLoadmore(5);
+        Host.setLoadmore(5);
         Activity main = Robolectric.setupActivity(MainActivity.class);
         RecyclerView list = Host.shown(main);
         Image wallpaper = Host.served("wallpapers.json", Image[].class)[4];

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -54,6 +55,12 @@ public class Host {
         list.measure(View.MeasureSpec.makeMeasureSpec(640, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(8000, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 640, 8000);
         return list;
+    }
+
+    /** Puts an ad in every loadmore-th slot of the wallpaper grids. */
+    public static void setLoadmore(int loadmore) {
+        RuntimeEnvironment.getApplication().getSharedPreferences(Config.PREF_FILE, Context.MODE_PRIVATE)
+                .edit().putInt("loadmore", loadmore).commit();
     }
 
     /** What the stand-in server serves from the named file of stubs/server. */
